@@ -24,8 +24,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * checkDataBase and copyDataBase use this path directly, while getWritableDatabase uses the
-     * helper's own location for DB_NAME. Both must name the same file, and this path must track
-     * the package name.
+     * helper's own location for DB_NAME. The constructor sets it from that location, so both name
+     * the same file.
      */
     private static String DB_PATH = "/data/data/com.mitetra.emoji.flirtyemoji/databases/";
     private static String DB_NAME = "DirtyEmojis.db";
@@ -53,6 +53,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
         super(context, DB_NAME, null, DATABASE_VERSION);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         try {
             createDataBase();
         } catch (Exception e) {
@@ -181,12 +182,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * The asset is copied only when no file exists at the path. getWritableDatabase runs first so
-     * that the databases directory and an empty file are in place for the copy to overwrite.
+     * that the databases directory and an empty file are in place for the copy to overwrite; the
+     * helper is closed before the copy, so the next query opens the copied file.
      */
     public void createDataBase() throws IOException {
         boolean dbExist = checkDataBase();
         if (!dbExist) {
             this.getWritableDatabase();
+            this.close();
             try {
                 copyDataBase();
             } catch (IOException e) {

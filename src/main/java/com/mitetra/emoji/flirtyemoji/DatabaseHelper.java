@@ -110,6 +110,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     arrayList.add(allMoreAppModel);
                 } while (cursor.moveToNext());
         arrayList.trimToSize();
+        cursor.close();
         db.close();
         return arrayList;
     }
@@ -175,6 +176,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             isAvailable = true;
         }
+        cursor.close();
         db.close();
         return isAvailable;
     }

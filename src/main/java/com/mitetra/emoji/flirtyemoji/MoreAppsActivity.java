@@ -118,6 +118,10 @@ public class MoreAppsActivity extends Activity {
                 @Override
                 public void onFailure(Throwable t) {
                     dialog.dismiss();
+                    // Offline, the rows stored by earlier refreshes are shown.
+                    arrayList = databaseHelper.getAllMoreApp();
+                    adapter = new MoreAppAdapter(context, R.layout.custom_more_app, arrayList);
+                    listView.setAdapter(adapter);
                 }
             });
 

@@ -106,7 +106,7 @@ public class MoreAppsActivityTest {
         assertFalse(settings.contains("LastMonth"));
         Dialog first = ShadowDialog.getLatestDialog();
         System.setProperty("moreapps.url", "http://localhost:1/");
-        assertNull(list(launchAndWait()).getAdapter());
+        assertEquals(0, list(launchAndWait()).getAdapter().getCount());
         assertNotSame(first, ShadowDialog.getLatestDialog());
     }
 

@@ -97,6 +97,13 @@ public class GridMainAdapter1 extends BaseAdapter {
             e.printStackTrace();
         }
         Drawable drawable = Drawable.createFromStream(inputstream, null);
+        if (inputstream != null) {
+            try {
+                inputstream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         holder.img.setImageDrawable(drawable);
         // items from the 13th on stay locked until purchased
         if (!isPurchsed && ((position >= 12))) {

@@ -1,6 +1,9 @@
 package com.mitetra.emoji.flirtyemoji.keyboard;
 
 import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -57,11 +60,22 @@ public class BackgroundService extends BroadcastReceiver
 		am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 	
 		String mPackageName;
-		// From API 21 the front app is taken as the name of the first running process. Older
-		// versions use the top activity of the most recent task.
+		// From API 21 other apps' processes and tasks are hidden, so the front app is the last one
+		// moved to the foreground in the past day's usage events (this needs usage access; without
+		// it there are no events and the name is empty). Older versions use the top activity of
+		// the most recent task.
 		if (Build.VERSION.SDK_INT > 20) 
 		{
-			mPackageName = ((ActivityManager.RunningAppProcessInfo) am.getRunningAppProcesses().get(0)).processName;
+			mPackageName = "";
+			long now = System.currentTimeMillis();
+			UsageEvents events = ((UsageStatsManager)context.getSystemService(Context.USAGE_STATS_SERVICE)).queryEvents(now - AlarmManager.INTERVAL_DAY, now);
+			UsageEvents.Event event = new UsageEvents.Event();
+			while (events.hasNextEvent())
+			{
+				events.getNextEvent(event);
+				if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND)
+					mPackageName = event.getPackageName();
+			}
 
 		} 
 		else 

@@ -47,7 +47,7 @@ public class MoreAppsActivity extends Activity {
     private static SharedPreferences.Editor settingEditor;
     private boolean isToRefreshData = false;
     private Toolbar toolbar;
-    private List<NItem> Users;
+    private List<NItem> moreApps;
 
 
     @Override
@@ -69,10 +69,10 @@ public class MoreAppsActivity extends Activity {
         if (isToRefreshData) {
             final ProgressDialog dialog = ProgressDialog.show(this, "", "loading...");
             NRestClient.NGitApiInterface service = NRestClient.getClient();
-            JSONObject student1 = new JSONObject();
+            JSONObject request = new JSONObject();
             try {
-                student1.put("Method", "mobile");
-                student1.put("Store", "android");
+                request.put("Method", "mobile");
+                request.put("Store", "android");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -80,29 +80,29 @@ public class MoreAppsActivity extends Activity {
             // If encoding fails, the request is sent with an empty string.
             String encoded = "";
             try {
-                encoded = URLEncoder.encode(student1.toString(), "UTF-8");
+                encoded = URLEncoder.encode(request.toString(), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 
-            Call<NGitResult> call = service.getUsersNamedTom(encoded);
+            Call<NGitResult> call = service.getMoreApps(encoded);
             call.enqueue(new Callback<NGitResult>() {
                 @Override
                 public void onResponse(Response<NGitResult> response) {
                     dialog.dismiss();
-                    Log.e("MainActivity", "Status Code = " + response.code());
+                    Log.e("MoreAppsActivity", "Status Code = " + response.code());
                     // A response outside 2xx sets no adapter and leaves LastMonth unchanged, so
                     // the next launch tries again.
                     if (response.isSuccess()) {
                         // request successful (2xx status code)
                         NGitResult result = response.body();
-                        Log.e("MainActivity", "response = " + new Gson().toJson(result));
-                        Users = result.getJSON_DATA();
-                        Log.e("MainActivity", "Data Size = " + Users.size());
+                        Log.e("MoreAppsActivity", "response = " + new Gson().toJson(result));
+                        moreApps = result.getJSON_DATA();
+                        Log.e("MoreAppsActivity", "Data Size = " + moreApps.size());
                         // Each item is upserted by app URL. Priority arrives as text and is parsed
                         // here, so a non-numeric value throws inside the callback.
-                        for (int i = 0; i < Users.size(); i++) {
-                            databaseHelper.updateMoreAppPriority(Users.get(i).getApp_url(), Users.get(i).getImagelarge(), Users.get(i).getApp_on(), Integer.parseInt(Users.get(i).getPriority()));
+                        for (int i = 0; i < moreApps.size(); i++) {
+                            databaseHelper.updateMoreAppPriority(moreApps.get(i).getApp_url(), moreApps.get(i).getImagelarge(), moreApps.get(i).getApp_on(), Integer.parseInt(moreApps.get(i).getPriority()));
                         }
                         // The list is reloaded from the table, so it shows all stored rows in
                         // priority order, including rows from earlier refreshes.

@@ -25,6 +25,6 @@ public class NRestClient {
          * The caller URL-encodes the JSON request itself, so it goes out as it is.
          */
         @GET("moreapps")
-        Call<NGitResult> getUsersNamedTom(@Query(value = "data", encoded = true) String data);
+        Call<NGitResult> getMoreApps(@Query(value = "data", encoded = true) String data);
     }
 }

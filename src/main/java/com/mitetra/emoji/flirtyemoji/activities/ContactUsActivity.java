@@ -38,9 +38,8 @@ public class ContactUsActivity extends Activity implements View.OnClickListener 
 		initComponent();
 
 		MyApplication application=(MyApplication)getApplication();
-		// getTracker returns Object, so the cast is needed. The APP_TRACKER instance is created
-		// once and reused on later visits.
-		Tracker mTracker=(Tracker) application.getTracker(MyApplication.TrackerName.APP_TRACKER);
+		// The APP_TRACKER instance is created once and reused on later visits.
+		Tracker mTracker=application.getTracker(MyApplication.TrackerName.APP_TRACKER);
 		mTracker.setScreenName("Contact Screen");
 		mTracker.send(new HitBuilders.AppViewBuilder().build());
 

@@ -24,15 +24,14 @@ public class MyApplication extends MultiDexApplication {
         ECOMMERCE_TRACKER
     }
 
-    public HashMap mTrackers = new HashMap();
+    public HashMap<TrackerName, Tracker> mTrackers = new HashMap<>();
 
     private Tracker mTracker;
 
     /**
      * Synchronized so that concurrent first calls cannot create two trackers for the same name.
-     * Callers must cast the result to Tracker.
      */
-    public synchronized Object getTracker(TrackerName trackerId) {
+    public synchronized Tracker getTracker(TrackerName trackerId) {
         if (!mTrackers.containsKey(trackerId)) {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             Tracker t = null;

@@ -65,7 +65,7 @@ public class ContactUsActivityTest {
         assertTrue(application.mTrackers.containsKey(MyApplication.TrackerName.APP_TRACKER));
         String[] ids = {"UA-00000000-0", "UA-00000000-1", "UA-00000000-2"};
         for (MyApplication.TrackerName name : MyApplication.TrackerName.values()) {
-            Tracker tracker = (Tracker) application.getTracker(name);
+            Tracker tracker = application.getTracker(name);
             assertEquals(ids[name.ordinal()], tracker.get("&tid"));
             assertTrue(tracker == application.getTracker(name));
         }

@@ -64,7 +64,7 @@ public class BackgroundService extends BroadcastReceiver
 		// moved to the foreground in the past day's usage events (this needs usage access; without
 		// it there are no events and the name is empty). Older versions use the top activity of
 		// the most recent task.
-		if (Build.VERSION.SDK_INT > 20) 
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) 
 		{
 			mPackageName = "";
 			long now = System.currentTimeMillis();
@@ -80,14 +80,13 @@ public class BackgroundService extends BroadcastReceiver
 		} 
 		else 
 		{
-			mPackageName = ((ActivityManager.RunningTaskInfo) am.getRunningTasks(1).get(0)).topActivity.getPackageName();
+			mPackageName = am.getRunningTasks(1).get(0).topActivity.getPackageName();
 	
 		}
-		final String foregroundTaskPackageName = mPackageName;
 
-		if(lastPackgeName.equalsIgnoreCase(foregroundTaskPackageName))
+		if(lastPackgeName.equalsIgnoreCase(mPackageName))
 		{
-			lastPackgeName = foregroundTaskPackageName;
+			lastPackgeName = mPackageName;
 			isChanged = 0;
 		}
 		else
@@ -95,6 +94,6 @@ public class BackgroundService extends BroadcastReceiver
 			isChanged = 1;
 		}
 		
-		return foregroundTaskPackageName;
+		return mPackageName;
 	}
 }

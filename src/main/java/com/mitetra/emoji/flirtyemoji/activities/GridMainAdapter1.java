@@ -33,7 +33,6 @@ public class GridMainAdapter1 extends BaseAdapter {
     int layoutResourceId;
 
     public GridMainAdapter1(Context context, ArrayList<String> FinalListImages) {
-        this.FinalListImages = new ArrayList<>();
         this.context = context;
         this.FinalListImages = FinalListImages;
 

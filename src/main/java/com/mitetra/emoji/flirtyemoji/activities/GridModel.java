@@ -1,23 +1,23 @@
 package com.mitetra.emoji.flirtyemoji.activities;
 
 /**
- * Holds a single int resource id for a grid item. Despite the field name, it is not a path.
+ * Holds a single int resource id for a grid item.
  */
 public class GridModel {
 
-	int imagePath;
+	int imageResId;
 
 	public GridModel(int resID) {
-		imagePath = resID;
+		imageResId = resID;
 
 	}
 
-	public int getImagePath() {
-		return imagePath;
+	public int getImageResId() {
+		return imageResId;
 	}
 
-	public void setImagePath(int imagePath) {
-		this.imagePath = imagePath;
+	public void setImageResId(int imageResId) {
+		this.imageResId = imageResId;
 	}
 
 }
